@@ -114,7 +114,7 @@ public final class GameView2
         drawPlayer(g);
         drawScore(g);
         drawClock(g);
-        if(game.state == -2)
+        if(game.tickDir == -2)
             g.drawImage(readyImage, AppConfig.screenWidth / 2, AppConfig.screenHeight / 2, 3);
         // The bonus image shows while levelUp is between 1 and 25. Each frame adds 1, so it stays
         // up for 25 frames and then stops at 26. Only a value of 0 or less keeps it from starting.
@@ -127,7 +127,7 @@ public final class GameView2
 
     private void drawScore(Graphics g)
     {
-        drawNumber(g, digitImages, 2, 2, game.charge, 7, 0);
+        drawNumber(g, digitImages, 2, 2, game.score, 7, 0);
     }
 
     private void drawClock(Graphics g)
@@ -143,17 +143,17 @@ public final class GameView2
 
     private void drawProgressBar(Graphics g)
     {
-        // The clip is anchored to the bottom of the bar image and is power/2 pixels high, so the
-        // bar fills upward as power grows. Power 0 gives an empty clip.
-        g.setClip((AppConfig.screenWidth - 3) - progressBarImage.getWidth(), (182 + progressBarImage.getHeight()) - game.power / 2, progressBarImage.getWidth(), game.power / 2);
+        // The clip is anchored to the bottom of the bar image and is charge/2 pixels high, so the
+        // bar fills upward as charge grows. Charge 0 gives an empty clip.
+        g.setClip((AppConfig.screenWidth - 3) - progressBarImage.getWidth(), (182 + progressBarImage.getHeight()) - game.charge / 2, progressBarImage.getWidth(), game.charge / 2);
         // Anchor 24 is TOP|RIGHT, so the bar's right edge is 3 pixels in from the screen edge,
         // with its top at y 182. This must match the clip rectangle above.
         g.drawImage(progressBarImage, AppConfig.screenWidth - 3, 182, 24);
     }
 
     /**
-     * Draws sprite i according to its state and frame. Every branch stores depth as posY + 4,
-     * which keeps the depth in step with where the sprite was drawn. Anchor 33 is BOTTOM|HCENTER.
+     * Draws sprite i according to its state and frame. Every branch stores phase as posY + 4,
+     * which keeps the phase in step with where the sprite was drawn. Anchor 33 is BOTTOM|HCENTER.
      */
     private void drawSprite(Graphics g, int i)
     {
@@ -165,7 +165,7 @@ public final class GameView2
             case 1:
                 g.drawImage(pieceImages[0], posX + 4, posY + 4, 33);
                 g.drawImage(moveImages[spriteType], posX, posY, 33);
-                game.sprites[i].depth = posY + 4;
+                game.sprites[i].phase = posY + 4;
                 return;
 
             case 2: 
@@ -204,7 +204,7 @@ public final class GameView2
                         g.drawImage(jumpImages[0], posX, posY, 33);
                         break;
                 }
-                game.sprites[i].depth = posY + 4;
+                game.sprites[i].phase = posY + 4;
                 return;
 
             case 3: 
@@ -266,7 +266,7 @@ public final class GameView2
                 // them aligned for states 3 and 4.
                 drawSmoke(g, posX, ((posY - 60) - 50) - 5 - 45);
                 drawFade(g, posX, (posY - 60) - 50);
-                game.sprites[i].depth = posY + 4;
+                game.sprites[i].phase = posY + 4;
                 return;
 
             case 4:
@@ -297,7 +297,7 @@ public final class GameView2
                 }
                 drawSmoke(g, posX, ((posY - 60) - 50) - 5 - 45);
                 drawFade(g, posX, (posY - 60) - 50);
-                game.sprites[i].depth = posY + 4;
+                game.sprites[i].phase = posY + 4;
                 return;
 
             case 5:
@@ -336,7 +336,7 @@ public final class GameView2
                 }
                 drawSmoke(g, posX, (posY - 60) - 50 - 5 - 15);
                 drawFade(g, posX, posY - 60);
-                game.sprites[i].depth = posY + 4;
+                game.sprites[i].phase = posY + 4;
                 return;
 
             case 6:
@@ -360,10 +360,10 @@ public final class GameView2
                 }
                 drawSmoke(g, posX, (posY - 60) - 50 - 5 - 15);
                 drawFade(g, posX, posY - 60);
-                game.sprites[i].depth = posY + 4;
+                game.sprites[i].phase = posY + 4;
                 return;
         }
-        game.sprites[i].depth = posY + 4;
+        game.sprites[i].phase = posY + 4;
     }
 
     /**
@@ -393,7 +393,7 @@ public final class GameView2
     {
         posX = game.centerX;
         posY = game.groundY;
-        spriteType = game.marker.frame;
+        spriteType = game.ball.frame;
         // Anchor 36 is BOTTOM|LEFT. The shadow is drawn first and shifted 15 pixels right, so the
         // player image covers part of it.
         g.drawImage(hudShadowImage, posX + 15, posY, 36);
@@ -435,9 +435,9 @@ public final class GameView2
                 g.drawImage(floorShadowImage, posX, i, 36);
             }
         }
-        // The depth stored for the track comes from i. That is the shadow's y in state 2, and the
+        // The phase stored for the track comes from i. That is the shadow's y in state 2, and the
         // slope offset in other states.
-        game.sprites[0].depth = i + 10;
+        game.sprites[0].phase = i + 10;
     }
 
     private void drawCombo(Graphics g)
