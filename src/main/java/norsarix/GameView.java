@@ -20,13 +20,13 @@ public final class GameView {
     /** Reference to configuration settings. */
     public AppConfig config;
     /** The player-controlled shooter sprite. */
-    GameSprite ball;
+    GameSprite shooter;
     /** Sprites: index 0 = ball, 1..3 = decorations. */
     GameSprite[] sprites;
     /** Rendering order: sprite index and draw phase, sorted by phase. */
     int[][] drawOrder;
     /** Shooter X coordinate. */
-    int centerX;
+    int shooterX;
     /** Shooter base Y coordinate. */
     int groundY;
     /** Current input state (1..5 by key group, 3 = left, 4 = right, 5 = shoot, 0 = none). */
@@ -57,11 +57,11 @@ public final class GameView {
     int slopeDen;
     /** Whether the ball has passed the scoring line. */
     boolean scored;
-    /** Whether the player has bounced off. */
+    /** Whether the ball has bounced off the rim. */
     boolean bouncedOff;
     /** Whether the ball is dropping through the hoop. */
     boolean ballStuck;
-    /** Whether the player is currently launched. */
+    /** Whether the ball is currently launched. */
     boolean launched;
     /** Accumulated velocity charge (0-200). */
     int charge;
@@ -76,7 +76,7 @@ public final class GameView {
         sprites[0] = new GameSprite();
 
         // Allocate the shooter sprite
-        ball = new GameSprite();
+        shooter = new GameSprite();
 
         // Allocate remaining sprites
         for (int spawn = 1; spawn < sprites.length; ++spawn) {
@@ -96,10 +96,10 @@ public final class GameView {
         resetBall();
 
         // Reset the shooter's type and position
-        initAim();
+        initShooter();
 
         // Reset shooter animation defaults
-        initAimDefaults();
+        initShooterDefaults();
 
         // Re-initialize remaining sprites with common types and layout
         for (int spawn = 1; spawn < sprites.length; ++spawn) {
@@ -191,18 +191,18 @@ public final class GameView {
     /**
      * Initialize the shooter's type and position.
      */
-    private void initAim() {
-        ball.type = 2;
+    private void initShooter() {
+        shooter.type = 2;
         groundY = AppConfig.screenHeight;
-        centerX = AppConfig.screenWidth / 2;
+        shooterX = AppConfig.screenWidth / 2;
     }
 
     /** Reset shooter animation to its resting state. */
-    private void initAimDefaults() {
-        ball.state = 1;
-        ball.frame &= 0;
-        ball.phase = 0;
-        ball.delay = 30;
+    private void initShooterDefaults() {
+        shooter.state = 1;
+        shooter.frame &= 0;
+        shooter.phase = 0;
+        shooter.delay = 30;
     }
 
     /**
@@ -211,10 +211,10 @@ public final class GameView {
      */
     private void resetBall() {
         // Setup the initial sprite frame properties
-        initPlayer();
+        initBall();
 
         // Initialize the ball's trajectory with a random angle
-        launchPlayer();
+        launchBall();
 
         // Reset scoring and game-logic flags
         scored = false;
@@ -231,7 +231,7 @@ public final class GameView {
     /**
      * Initialize ball sprite defaults.
      */
-    private void initPlayer() {
+    private void initBall() {
         this.sprites[0].delay = 20;
         this.sprites[0].frame = 0;
         this.sprites[0].frameCount = 6;
@@ -241,7 +241,7 @@ public final class GameView {
     /**
      * Place the ball at its start and launch it at a random angle.
      */
-    private void launchPlayer() {
+    private void launchBall() {
         // Position the ball
         sprites[0].x = 5;
         // Position ball near the bottom of the screen (30px above the edge)
@@ -268,7 +268,7 @@ public final class GameView {
     /** Per-frame update: advances all sprite timers and sorts draw order. */
     public final void update() {
         tickSprite(sprites[0]);
-        tickSprite(ball);
+        tickSprite(shooter);
         // The ball sprite at index 0 is passed twice per update, but tickSprite's delay check only
         // lets the first pass run.
         for (int i = 0; i < sprites.length; ++i) {
@@ -322,12 +322,12 @@ public final class GameView {
                 switch (obj.state) {
                     case 1: {
                         // Idle state: move with pad input
-                        moveHost();
+                        moveShooter();
                         break;
                     }
                     case 2: {
                         // Charging state: accumulate charge until button released
-                        moveHost();
+                        moveShooter();
                         obj.frame = 1;
                         if (inputState != 5 || charge >= 200) {
                             if (inputState == 5 && charge >= 200) {
@@ -350,7 +350,7 @@ public final class GameView {
 
                             // Check if ball is within reach of the shooter
                             if (GameView.intersects(sprites[0].x, sprites[0].y - 20, 20, 20,
-                                    centerX + 30, groundY - 90, 60, 40)) {
+                                    shooterX + 30, groundY - 90, 60, 40)) {
                                 // Calculate shot trajectory based on ball position relative to screen center
                                 if (sprites[0].x <= AppConfig.screenWidth / 2) {
                                     // Ball is on left side of screen
@@ -401,7 +401,7 @@ public final class GameView {
                             obj.frame = 0; // Reset to default frame
                             obj.phase = 3; // Advance to next phase
                         } else if (obj.phase == 3) { // Fourth animation phase
-                            initAimDefaults(); // Reset shooter to idle state
+                            initShooterDefaults(); // Reset shooter to idle state
                         }
                         break;
                     }
@@ -648,19 +648,19 @@ public final class GameView {
     }
 
     /** Move the shooter left or right based on input. */
-    private void moveHost() {
+    private void moveShooter() {
         switch (inputState) {
             case 3: {
                 // Move left if there is space
-                if (centerX > -30) {
-                    centerX -= 10;
+                if (shooterX > -30) {
+                    shooterX -= 10;
                 }
                 break;
             }
             case 4: {
                 // Move right if there is space
-                if (centerX < AppConfig.screenWidth - 10) {
-                    centerX += 10;
+                if (shooterX < AppConfig.screenWidth - 10) {
+                    shooterX += 10;
                 }
             }
         }
@@ -905,8 +905,8 @@ public final class GameView {
         } else if (keyCode == config.key5a || keyCode == config.key5b) {
             inputState = 5;
             // Pressing shoot mid-throw does not restart charging.
-            if (ball.state != 3) { // Only if not throwing
-                ball.state = 2; // Set shooter to charging state
+            if (shooter.state != 3) { // Only if not throwing
+                shooter.state = 2; // Set shooter to charging state
             }
         }
 
@@ -917,8 +917,8 @@ public final class GameView {
         inputState &= 0;
 
         // If charging, switch to the throw
-        if (ball.state == 2) {
-            ball.state = 3; // Set to throwing state
+        if (shooter.state == 2) {
+            shooter.state = 3; // Set to throwing state
         }
     }
 

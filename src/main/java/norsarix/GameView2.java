@@ -391,9 +391,9 @@ public final class GameView2
 
     private void drawPlayer(Graphics g)
     {
-        posX = game.centerX;
+        posX = game.shooterX;
         posY = game.groundY;
-        spriteType = game.ball.frame;
+        spriteType = game.shooter.frame;
         // Anchor 36 is BOTTOM|LEFT. The shadow is drawn first and shifted 15 pixels right, so the
         // player image covers part of it.
         g.drawImage(hudShadowImage, posX + 15, posY, 36);

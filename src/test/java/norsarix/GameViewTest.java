@@ -15,17 +15,17 @@ public class GameViewTest {
     public void leftAndRightKeysMoveTheShooterByTenWithinItsBounds() {
         game.onKey(game.config.key3b);
         tick(game);
-        assertEquals(110, game.centerX);
-        game.centerX = -25;
+        assertEquals(110, game.shooterX);
+        game.shooterX = -25;
         tick(game);
         tick(game);
-        assertEquals(-35, game.centerX);
+        assertEquals(-35, game.shooterX);
         game.releaseKey();
         game.onKey(game.config.key4a);
-        game.centerX = 225;
+        game.shooterX = 225;
         tick(game);
         tick(game);
-        assertEquals(235, game.centerX);
+        assertEquals(235, game.shooterX);
     }
 
     @Test

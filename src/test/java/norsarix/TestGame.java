@@ -41,7 +41,7 @@ public final class TestGame {
         for (int i = 0; i < game.sprites.length; i++) {
             game.sprites[i].lastTick = 0;
         }
-        game.ball.lastTick = 0;
+        game.shooter.lastTick = 0;
         game.update();
     }
 
