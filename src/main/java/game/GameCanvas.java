@@ -28,7 +28,7 @@ public class GameCanvas extends Canvas implements Runnable {
         game = new GameView();
         game.config = config;
         view = new GameView2(game);
-        game.setHost(view);
+        game.setView(view);
         view.loadImages();
         game.startGame();
         new Thread(this).start();
@@ -38,7 +38,7 @@ public class GameCanvas extends Canvas implements Runnable {
     public void run() {
         long nextSecond = System.currentTimeMillis() + 1000;
         while (true) {
-            if (game.tickDir == 1) {
+            if (game.state == 1) {
                 game.update();
             }
             if (System.currentTimeMillis() >= nextSecond) {

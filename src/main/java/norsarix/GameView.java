@@ -14,8 +14,8 @@ public final class GameView {
     /** Current level. */
     public int level;
     /** Game state flag: 1 while running, -1 once the time has run out. */
-    public int tickDir;
-    /** Countdown timer; when it reaches 0, tickDir becomes -1. */
+    public int state;
+    /** Countdown timer; when it reaches 0, state becomes -1. */
     public int time;
     /** Reference to configuration settings. */
     public AppConfig config;
@@ -42,7 +42,7 @@ public final class GameView {
     /** Current gravity value. */
     int gravity;
     /** Horizontal acceleration term. */
-    int dirX;
+    int accelX;
     /** Shot direction: 1 = from the left, 2 = from the right, 0 = none. */
     int aimMode;
     /** X coordinate the shot line is anchored at. */
@@ -51,22 +51,22 @@ public final class GameView {
     int anchorY;
     /** Number of bounces of the current shot. */
     int bounces;
-    /** Slope numerator for trajectory. */
-    int slopeNum;
-    /** Slope denominator for trajectory. */
-    int slopeDen;
+    /** Horizontal run of the shot line, times 255. */
+    int slopeRun;
+    /** Vertical rise of the shot line, times 255. */
+    int slopeRise;
     /** Whether the ball has passed the scoring line. */
     boolean scored;
     /** Whether the ball has bounced off the rim. */
     boolean bouncedOff;
     /** Whether the ball is dropping through the hoop. */
-    boolean ballStuck;
+    boolean ballInHoop;
     /** Whether the ball is currently launched. */
     boolean launched;
     /** Accumulated velocity charge (0-200). */
     int charge;
     /** Reference to the rendering view. */
-    GameView2 host;
+    GameView2 view;
     public int flagCount;
 
     /** Create the ball, the shooter and the decoration sprites. */
@@ -222,7 +222,7 @@ public final class GameView {
         bouncedOff = false;
 
         // Invert horizontal acceleration for the next shot
-        dirX *= -1;
+        accelX *= -1;
 
         // Clear shot direction
         aimMode &= 0;
@@ -290,10 +290,10 @@ public final class GameView {
     public final void startGame() {
         score &= 0;
         level = 1;
-        tickDir = 1;
+        state = 1;
         initSprites();
         reset();
-        host.loadStaticImages();
+        view.loadStaticImages();
     }
 
     /** State machine for timed state transitions. */
@@ -354,8 +354,8 @@ public final class GameView {
                                 // Calculate shot trajectory based on ball position relative to screen center
                                 if (sprites[0].x <= AppConfig.screenWidth / 2) {
                                     // Ball is on left side of screen
-                                    slopeDen = 255 * (sprites[0].y - 110);
-                                    slopeNum = 255 * (AppConfig.screenWidth / 2 + 1 - sprites[0].x);
+                                    slopeRise = 255 * (sprites[0].y - 110);
+                                    slopeRun = 255 * (AppConfig.screenWidth / 2 + 1 - sprites[0].x);
                                     // Any charge strictly between 80 and 140 becomes 135, so a
                                     // shot in that band always launches at speed 135 / 2 + 110 =
                                     // 177.
@@ -363,11 +363,11 @@ public final class GameView {
                                         charge = 135; // Snap mid-range charge
                                     }
 
-                                    // slopeNum is 255 times the horizontal gap to the screen
+                                    // slopeRun is 255 times the horizontal gap to the screen
                                     // center; a gap below about 43 px (11000 / 255) is raised to
                                     // 11000 and the shot gets the lower gravity 100.
-                                    if (slopeNum < 11000) {
-                                        slopeNum = 11000;
+                                    if (slopeRun < 11000) {
+                                        slopeRun = 11000;
                                         launch(charge / 2 + 110, 75, -70, 100);
                                     } else {
                                         launch(charge / 2 + 110, 75, -70, 120);
@@ -375,14 +375,14 @@ public final class GameView {
                                     aimMode = 1;
                                 } else {
                                     // Ball is on right side of screen
-                                    slopeDen = 255 * (sprites[0].y - 110);
-                                    slopeNum = 255 * (sprites[0].x - AppConfig.screenWidth / 2);
+                                    slopeRise = 255 * (sprites[0].y - 110);
+                                    slopeRun = 255 * (sprites[0].x - AppConfig.screenWidth / 2);
                                     if (charge > 80 && charge < 140) {
                                         charge = 135; // Snap mid-range charge
                                     }
 
-                                    if (slopeNum < 11000) {
-                                        slopeNum = 11000; // Set minimum slope value
+                                    if (slopeRun < 11000) {
+                                        slopeRun = 11000; // Set minimum slope value
                                         launch(charge / 2 + 110, 165, 70, 100);
                                     } else {
                                         launch(charge / 2 + 110, 165, 70, 120);
@@ -430,7 +430,7 @@ public final class GameView {
                         }
 
                         // Hit box check: 40x15 box around the sprite vs the ball projected on the shot line (5x5)
-                        if (bounces == 0 && !ballStuck && GameView.intersects(obj.x - 15, obj.y - 15, 40, 15,
+                        if (bounces == 0 && !ballInHoop && GameView.intersects(obj.x - 15, obj.y - 15, 40, 15,
                                 sprites[0].x, anchorY - (anchorX - sprites[0].x) * (aimMode == 2 ? 1 : -1) * 546 / 255, 5, 5)) {
                             if (sprites[0].y <= obj.y - 40 && sprites[0].y >= obj.y - 40 - 30) {
                                 // Hit high
@@ -452,7 +452,7 @@ public final class GameView {
                     }
                     case 2: {
                         // Timed animation state - can still be hit
-                        if (bounces == 0 && !ballStuck && GameView.intersects(obj.x - 15, obj.y - 15, 40, 15,
+                        if (bounces == 0 && !ballInHoop && GameView.intersects(obj.x - 15, obj.y - 15, 40, 15,
                                 sprites[0].x, anchorY - (anchorX - sprites[0].x) * (aimMode == 2 ? 1 : -1) * 546 / 255, 5, 5)) {
                             if (sprites[0].y <= obj.y - 60 - 45 - 15 && sprites[0].y >= obj.y - 60 - 40 - 50 - 15) {
                                 // Hit high
@@ -541,11 +541,11 @@ public final class GameView {
 
     /** Ball went into the hoop: award points and let it drop through. */
     private void onCatch() {
-        ballStuck = true;
+        ballInHoop = true;
         scored = true;
         launched = false;
         score += 30;
-        host.fadeCounter &= 0; // Reset fade animation
+        view.fadeCounter &= 0; // Reset fade animation
         bonusType = 1; // Basket
         checkLevelUp(); // Check if level should increase
     }
@@ -585,8 +585,8 @@ public final class GameView {
             default:
                 return;
         }
-        host.fadeCounter &= 0; // Reset fade animation
-        host.flashCounter &= 0; // Reset flash animation
+        view.fadeCounter &= 0; // Reset fade animation
+        view.flashCounter &= 0; // Reset flash animation
         bonusType = 2; // Decoration hit
         score += 50; // Add hit score
         checkLevelUp(); // Check if level should increase
@@ -670,7 +670,7 @@ public final class GameView {
      * Launch the ball with given speed and angle.
      * Calculates velocity from launch speed and angle.
      */
-    private void launch(int speed, int angle, int scale, int gravity) {
+    private void launch(int speed, int angle, int accelX, int gravity) {
         if (angle > 90) {
             // Angle > 90: moving leftward and upward
             velX = -((speed + 20) * AppConfig.cos(angle - 90)) / 20;
@@ -682,7 +682,7 @@ public final class GameView {
         }
 
         launched = true; // Set launch state
-        dirX = scale; // Set horizontal acceleration
+        this.accelX = accelX; // Set horizontal acceleration
         this.gravity = gravity; // Set gravity value
     }
 
@@ -721,8 +721,8 @@ public final class GameView {
             }
 
             // Horizontal step from velocity plus acceleration
-            int finalVelocityX = this.velX + this.dirX * 1;
-            // X moves by (velX + dirX) / 150, while Y uses /100 with the average of old and new
+            int finalVelocityX = this.velX + this.accelX * 1;
+            // X moves by (velX + accelX) / 150, while Y uses /100 with the average of old and new
             // velocity per tick.
             int resistance = finalVelocityX / 150;
             sprites[0].x += resistance;
@@ -739,10 +739,10 @@ public final class GameView {
                 switch (aimMode) {
                     case 1: {
                         // Check if the ball reached the shot line (shot from the left)
-                        if (slopeNum * (anchorY - sprites[0].y) <=
-                                (sprites[0].x - anchorX) * slopeDen) {
+                        if (slopeRun * (anchorY - sprites[0].y) <=
+                                (sprites[0].x - anchorX) * slopeRise) {
                             // Calculate Y coordinate on the line at ball's X position
-                            sprites[0].y = anchorY - (sprites[0].x - anchorX) * slopeDen / slopeNum;
+                            sprites[0].y = anchorY - (sprites[0].x - anchorX) * slopeRise / slopeRun;
 
                             // Bounce off the line
                             bounce();
@@ -751,10 +751,10 @@ public final class GameView {
                     }
                     case 2: {
                         // Check if the ball reached the shot line (shot from the right)
-                        if (slopeNum * (anchorY - sprites[0].y) <=
-                                (anchorX - sprites[0].x) * slopeDen) {
+                        if (slopeRun * (anchorY - sprites[0].y) <=
+                                (anchorX - sprites[0].x) * slopeRise) {
                             // Calculate Y coordinate on the line at ball's X position
-                            sprites[0].y = anchorY - (anchorX - sprites[0].x) * slopeDen / slopeNum;
+                            sprites[0].y = anchorY - (anchorX - sprites[0].x) * slopeRise / slopeRun;
 
                             // Bounce off the line
                             bounce();
@@ -763,13 +763,13 @@ public final class GameView {
                 }
 
                 // Check if ball went into the hoop
-                if (bounces == 0 && !ballStuck && anchorY - Math.abs(anchorX - sprites[0].x) * slopeDen / slopeNum < 110) {
+                if (bounces == 0 && !ballInHoop && anchorY - Math.abs(anchorX - sprites[0].x) * slopeRise / slopeRun < 110) {
                     // Use intersect for collision detection
                     if (GameView.intersects(
-                            AppConfig.screenWidth / 2 - (host.comboImage.getWidth() - 18) / 2,
-                            65 + host.comboImage.getHeight() - 15,
-                            host.comboImage.getWidth() - 18 + 10,
-                            host.comboImage.getHeight() + 20,
+                            AppConfig.screenWidth / 2 - (view.comboImage.getWidth() - 18) / 2,
+                            65 + view.comboImage.getHeight() - 15,
+                            view.comboImage.getWidth() - 18 + 10,
+                            view.comboImage.getHeight() + 20,
                             sprites[0].x + 10,
                             sprites[0].y - 10,
                             15,
@@ -784,7 +784,7 @@ public final class GameView {
             // Check scoring if ball hasn't bounced off
             if (!bouncedOff) {
                 // Check if ball passed the scoring line
-                if (!scored && anchorY - Math.abs(anchorX - sprites[0].x) * slopeDen / slopeNum < 106 && sprites[0].y > 50 + host.comboImage.getHeight()) {
+                if (!scored && anchorY - Math.abs(anchorX - sprites[0].x) * slopeRise / slopeRun < 106 && sprites[0].y > 50 + view.comboImage.getHeight()) {
                     scored = true;
                 }
 
@@ -795,32 +795,32 @@ public final class GameView {
                         30,
                         15,
                         sprites[0].x,
-                        anchorY - Math.abs(anchorX - sprites[0].x) * slopeDen / slopeNum,
+                        anchorY - Math.abs(anchorX - sprites[0].x) * slopeRise / slopeRun,
                         5,
                         5)
-                        && sprites[0].y >= 65 + 2 * host.comboImage.getHeight() - 10) {
+                        && sprites[0].y >= 65 + 2 * view.comboImage.getHeight() - 10) {
                     // Bounce ball back the way it came
                     bouncedOff = true;
                     velX *= -1;         // Reverse horizontal velocity
-                    dirX *= -1;       // Reverse horizontal acceleration
+                    accelX *= -1;       // Reverse horizontal acceleration
                 }
             }
         }
 
         // Let the ball drop through the hoop
-        if (ballStuck) {
+        if (ballInHoop) {
             // Check if ball has passed below the hoop
             if (intersects(
                     sprites[0].x + 6,
                     sprites[0].y - 10,
                     8,
                     8,
-                    AppConfig.screenWidth / 2 - host.comboBgImage.getWidth() / 2,
+                    AppConfig.screenWidth / 2 - view.comboBgImage.getWidth() / 2,
                     92,
-                    host.comboBgImage.getWidth(),
+                    view.comboBgImage.getWidth(),
                     10)) {
                 resetBall();
-                ballStuck = false;
+                ballInHoop = false;
 
                 return;
             }
@@ -863,7 +863,7 @@ public final class GameView {
             }
 
             // Update horizontal position from velocity plus acceleration
-            int finalVelocityX = this.velX + this.dirX * frameRate;
+            int finalVelocityX = this.velX + this.accelX * frameRate;
             // Unlike flight, free-bounce X divides by 100, so the same velocity moves faster here.
             newX += (finalVelocityX / 100);
         }
@@ -923,19 +923,19 @@ public final class GameView {
     }
 
     /** Tick the countdown timer if active. */
-    public final void tickTimer(boolean hasGfx) {
-        // Timer stops at 0 and only ticks when hasGfx is true; tickDir flips once, exactly at 0.
-        if (time <= 0 || !hasGfx) {
+    public final void tickTimer(boolean shown) {
+        // Timer stops at 0 and only ticks when shown is true; state flips once, exactly at 0.
+        if (time <= 0 || !shown) {
             return;
         }
         --time;
         if (time == 0) {
-            tickDir = -1;
+            state = -1;
         }
     }
 
-    /** Store reference to the rendering host. */
-    public final void setHost(GameView2 host) {
-        this.host = host;
+    /** Store reference to the rendering view. */
+    public final void setView(GameView2 view) {
+        this.view = view;
     }
 }

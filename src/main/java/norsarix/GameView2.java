@@ -114,7 +114,7 @@ public final class GameView2
         drawPlayer(g);
         drawScore(g);
         drawClock(g);
-        if(game.tickDir == -2)
+        if(game.state == -2)
             g.drawImage(readyImage, AppConfig.screenWidth / 2, AppConfig.screenHeight / 2, 3);
         // The bonus image shows while levelUp is between 1 and 25. Each frame adds 1, so it stays
         // up for 25 frames and then stops at 26. Only a value of 0 or less keeps it from starting.
@@ -406,10 +406,10 @@ public final class GameView2
         posX = game.sprites[0].x;
         posY = game.sprites[0].y;
         spriteType = game.sprites[0].frame;
-        // i is the vertical offset along the aim line, scaled by slopeDen/slopeNum. When slopeNum
+        // i is the vertical offset along the aim line, scaled by slopeRise/slopeRun. When slopeRun
         // is 0 it stays 0, so the height check below uses anchorY alone.
-        if(game.slopeNum != 0)
-            i = ((game.anchorX - posX) * game.slopeDen) / game.slopeNum;
+        if(game.slopeRun != 0)
+            i = ((game.anchorX - posX) * game.slopeRise) / game.slopeRun;
         if(game.sprites[0].state == 1)
         {
             g.drawImage(stateImages[spriteType], posX, posY, 36);
@@ -424,8 +424,8 @@ public final class GameView2
             g.drawImage(stateImages[spriteType], posX, posY, 36);
         if(game.sprites[0].state == 2)
         {
-            i = ((game.anchorX - posX) * game.slopeDen) / game.slopeNum;
-            if(!game.ballStuck)
+            i = ((game.anchorX - posX) * game.slopeRise) / game.slopeRun;
+            if(!game.ballInHoop)
             {
                 if(game.aimMode == 2)
                     i = game.anchorY - i;

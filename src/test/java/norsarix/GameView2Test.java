@@ -15,13 +15,13 @@ public class GameView2Test {
         Image frame = Image.createImage(240, 320);
         for (int i = 0; i < 20; i++) {
             tick(game);
-            game.host.render(frame.getGraphics());
+            game.view.render(frame.getGraphics());
         }
         shoot(game, 180, 250, 120);
         assertEquals(2, game.sprites[0].state);
         for (int i = 0; i < 100 && game.sprites[0].state == 2; i++) {
             tick(game);
-            game.host.render(frame.getGraphics());
+            game.view.render(frame.getGraphics());
         }
     }
 }

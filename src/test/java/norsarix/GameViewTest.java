@@ -90,20 +90,20 @@ public class GameViewTest {
         game.tickTimer(true);
         game.tickTimer(true);
         assertEquals(0, game.time);
-        assertEquals(-1, game.tickDir);
+        assertEquals(-1, game.state);
 
         GameView played = TestGame.midlet().canvas.game;
         played.time = 1;
-        for (int i = 0; i < 30 && played.tickDir != -1; i++) {
+        for (int i = 0; i < 30 && played.state != -1; i++) {
             Thread.sleep(100);
         }
         int x = played.sprites[0].x;
         int y = played.sprites[0].y;
         Thread.sleep(300);
-        assertEquals(-1, played.tickDir);
+        assertEquals(-1, played.state);
         assertEquals(x, played.sprites[0].x);
         assertEquals(y, played.sprites[0].y);
         played.time = 90;
-        played.tickDir = 1;
+        played.state = 1;
     }
 }

@@ -30,7 +30,7 @@ public final class TestGame {
         GameView game = new GameView();
         game.config = new AppConfig();
         GameView2 view = new GameView2(game);
-        game.setHost(view);
+        game.setView(view);
         view.loadImages();
         game.startGame();
         return game;
