@@ -71,16 +71,15 @@ public final class GameView {
 
     /** Create the ball, the shooter and the decoration sprites. */
     private void initSprites() {
-        int count = 4;
-        sprites = new GameSprite[count];
+        sprites = new GameSprite[4];
         sprites[0] = new GameSprite();
 
         // Allocate the shooter sprite
         shooter = new GameSprite();
 
         // Allocate remaining sprites
-        for (int spawn = 1; spawn < sprites.length; ++spawn) {
-            sprites[spawn] = new GameSprite();
+        for (int i = 1; i < sprites.length; ++i) {
+            sprites[i] = new GameSprite();
         }
         drawOrder = new int[sprites.length][2];
         // startGame calls reset again right after, so a round is reset twice per start.
@@ -102,9 +101,9 @@ public final class GameView {
         initShooterDefaults();
 
         // Re-initialize remaining sprites with common types and layout
-        for (int spawn = 1; spawn < sprites.length; ++spawn) {
-            initSpriteDefaults(sprites[spawn]);
-            placeSprite(sprites[spawn], spawn);
+        for (int i = 1; i < sprites.length; ++i) {
+            initSpriteDefaults(sprites[i]);
+            placeSprite(sprites[i], i);
         }
 
         // Sort sprites by draw phase for correct layering during rendering
@@ -113,7 +112,7 @@ public final class GameView {
         // Reset countdown timer
         time = 90;
         // Clear level-up flag
-        levelUp &= 0;
+        levelUp = 0;
     }
 
     /**
@@ -185,7 +184,7 @@ public final class GameView {
         obj.frame = 0;
         obj.frameCount = 2;
         obj.type = 3;
-        obj.timer &= 0;
+        obj.timer = 0;
     }
 
     /**
@@ -200,7 +199,7 @@ public final class GameView {
     /** Reset shooter animation to its resting state. */
     private void initShooterDefaults() {
         shooter.state = 1;
-        shooter.frame &= 0;
+        shooter.frame = 0;
         shooter.phase = 0;
         shooter.delay = 30;
     }
@@ -218,14 +217,14 @@ public final class GameView {
 
         // Reset scoring and game-logic flags
         scored = false;
-        bounces &= 0;
+        bounces = 0;
         bouncedOff = false;
 
         // Invert horizontal acceleration for the next shot
         accelX *= -1;
 
         // Clear shot direction
-        aimMode &= 0;
+        aimMode = 0;
     }
 
     /**
@@ -257,7 +256,7 @@ public final class GameView {
         launch(80, launchAngle, -85, 250);
 
         // Reset the ball's trajectory tracking anchor coordinates
-        anchorX = anchorY &= 0;
+        anchorX = anchorY = 0;
     }
 
     private static int randRange(int limit) {
@@ -279,7 +278,7 @@ public final class GameView {
 
     /** Update a single sprite’s state if its timer has elapsed. */
     private void tickSprite(GameSprite obj) {
-        if (System.currentTimeMillis() - obj.lastTick < (long)obj.delay) {
+        if (System.currentTimeMillis() - obj.lastTick < obj.delay) {
             return;
         }
         runState(obj);
@@ -288,7 +287,7 @@ public final class GameView {
 
     /** Initialize game state and start the first round. */
     public final void startGame() {
-        score &= 0;
+        score = 0;
         level = 1;
         state = 1;
         initSprites();
@@ -349,7 +348,7 @@ public final class GameView {
                             obj.phase = 2; // Advance to next phase
 
                             // Check if ball is within reach of the shooter
-                            if (GameView.intersects(sprites[0].x, sprites[0].y - 20, 20, 20,
+                            if (intersects(sprites[0].x, sprites[0].y - 20, 20, 20,
                                     shooterX + 30, groundY - 90, 60, 40)) {
                                 // Calculate shot trajectory based on ball position relative to screen center
                                 if (sprites[0].x <= AppConfig.screenWidth / 2) {
@@ -396,7 +395,7 @@ public final class GameView {
                             }
 
                             // Reset charge after the throw
-                            charge &= 0;
+                            charge = 0;
                         } else if (obj.phase == 2) { // Third animation phase
                             obj.frame = 0; // Reset to default frame
                             obj.phase = 3; // Advance to next phase
@@ -418,7 +417,7 @@ public final class GameView {
                         if (obj.frame < obj.frameCount - 1) {
                             ++obj.frame;
                         } else {
-                            obj.frame &= 0;
+                            obj.frame = 0;
                         }
 
                         // After a while, switch to a random state
@@ -430,7 +429,7 @@ public final class GameView {
                         }
 
                         // Hit box check: 40x15 box around the sprite vs the ball projected on the shot line (5x5)
-                        if (bounces == 0 && !ballInHoop && GameView.intersects(obj.x - 15, obj.y - 15, 40, 15,
+                        if (bounces == 0 && !ballInHoop && intersects(obj.x - 15, obj.y - 15, 40, 15,
                                 sprites[0].x, anchorY - (anchorX - sprites[0].x) * (aimMode == 2 ? 1 : -1) * 546 / 255, 5, 5)) {
                             if (sprites[0].y <= obj.y - 40 && sprites[0].y >= obj.y - 40 - 30) {
                                 // Hit high
@@ -452,7 +451,7 @@ public final class GameView {
                     }
                     case 2: {
                         // Timed animation state - can still be hit
-                        if (bounces == 0 && !ballInHoop && GameView.intersects(obj.x - 15, obj.y - 15, 40, 15,
+                        if (bounces == 0 && !ballInHoop && intersects(obj.x - 15, obj.y - 15, 40, 15,
                                 sprites[0].x, anchorY - (anchorX - sprites[0].x) * (aimMode == 2 ? 1 : -1) * 546 / 255, 5, 5)) {
                             if (sprites[0].y <= obj.y - 60 - 45 - 15 && sprites[0].y >= obj.y - 60 - 40 - 50 - 15) {
                                 // Hit high
@@ -545,7 +544,7 @@ public final class GameView {
         scored = true;
         launched = false;
         score += 30;
-        view.fadeCounter &= 0; // Reset fade animation
+        view.fadeCounter = 0; // Reset fade animation
         bonusType = 1; // Basket
         checkLevelUp(); // Check if level should increase
     }
@@ -585,8 +584,8 @@ public final class GameView {
             default:
                 return;
         }
-        view.fadeCounter &= 0; // Reset fade animation
-        view.flashCounter &= 0; // Reset flash animation
+        view.fadeCounter = 0; // Reset fade animation
+        view.flashCounter = 0; // Reset flash animation
         bonusType = 2; // Decoration hit
         score += 50; // Add hit score
         checkLevelUp(); // Check if level should increase
@@ -721,18 +720,16 @@ public final class GameView {
             }
 
             // Horizontal step from velocity plus acceleration
-            int finalVelocityX = this.velX + this.accelX * 1;
+            int finalVelocityX = this.velX + this.accelX;
             // X moves by (velX + accelX) / 150, while Y uses /100 with the average of old and new
             // velocity per tick.
-            int resistance = finalVelocityX / 150;
-            sprites[0].x += resistance;
+            sprites[0].x += finalVelocityX / 150;
 
             // Vertical step, then apply gravity to the velocity
-            int finalVelocityY = this.velY + this.gravity * 1;
+            int finalVelocityY = this.velY + this.gravity;
             int average = this.velY + this.gravity / 2;
             this.velY = finalVelocityY;
-            resistance = average / 100;
-            sprites[0].y += resistance;
+            sprites[0].y += average / 100;
 
             // Vertical collision logic if moving downward
             if (finalVelocityY > 0) {
@@ -765,7 +762,7 @@ public final class GameView {
                 // Check if ball went into the hoop
                 if (bounces == 0 && !ballInHoop && anchorY - Math.abs(anchorX - sprites[0].x) * slopeRise / slopeRun < 110) {
                     // Use intersect for collision detection
-                    if (GameView.intersects(
+                    if (intersects(
                             AppConfig.screenWidth / 2 - (view.comboImage.getWidth() - 18) / 2,
                             65 + view.comboImage.getHeight() - 15,
                             view.comboImage.getWidth() - 18 + 10,
@@ -827,16 +824,13 @@ public final class GameView {
 
             // Move ball toward center horizontally
             if (sprites[0].x < AppConfig.screenWidth / 2 - 2) {
-                ++sprites[0].x;
-                sprites[0].x += 2;
+                sprites[0].x += 3;
             } else if (sprites[0].x > AppConfig.screenWidth / 2 + 2) {
-                --sprites[0].x;
-                sprites[0].x -= 2;
+                sprites[0].x -= 3;
             }
 
             // Move ball downward
-            ++sprites[0].y;
-            sprites[0].y += 2;
+            sprites[0].y += 3;
         }
     }
 
@@ -846,10 +840,9 @@ public final class GameView {
     private void applyPhysics() {
         int newX = sprites[0].x;
         int newY = sprites[0].y;
-        int frameRate = 1;
 
         if (launched) {
-            int finalVelocityY = this.velY + this.gravity * frameRate;
+            int finalVelocityY = this.velY + this.gravity;
             int average = this.velY + this.gravity / 2;
             velY = finalVelocityY;
 
@@ -863,7 +856,7 @@ public final class GameView {
             }
 
             // Update horizontal position from velocity plus acceleration
-            int finalVelocityX = this.velX + this.accelX * frameRate;
+            int finalVelocityX = this.velX + this.accelX;
             // Unlike flight, free-bounce X divides by 100, so the same velocity moves faster here.
             newX += (finalVelocityX / 100);
         }
@@ -878,7 +871,7 @@ public final class GameView {
         if (sprites[0].frame < sprites[0].frameCount - 1) {
             ++sprites[0].frame;
         } else {
-            sprites[0].frame &= 0;
+            sprites[0].frame = 0;
         }
     }
 
@@ -914,7 +907,7 @@ public final class GameView {
 
     /** Clear pressed key state when key is released. */
     public final void releaseKey() {
-        inputState &= 0;
+        inputState = 0;
 
         // If charging, switch to the throw
         if (shooter.state == 2) {
