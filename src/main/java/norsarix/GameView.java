@@ -585,7 +585,7 @@ public final class GameView {
                 return;
         }
         view.fadeCounter = 0; // Reset fade animation
-        view.flashCounter = 0; // Reset flash animation
+        view.smokeCounter = 0; // Reset smoke animation
         bonusType = 2; // Decoration hit
         score += 50; // Add hit score
         checkLevelUp(); // Check if level should increase

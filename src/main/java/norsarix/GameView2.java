@@ -6,7 +6,7 @@ import util.AppConfig;
 
 /**
  * Draws the in-game screen from the state held in GameView. Images must be loaded with loadImages
- * before render is called. Several drawing methods share the posX, posY and spriteType fields as
+ * before render is called. Several drawing methods share the posX, posY and frame fields as
  * scratch values.
  */
 public final class GameView2
@@ -19,21 +19,21 @@ public final class GameView2
     private static final int[][] COLORS = {{16777215, 16777215}, 
                                           {14532910, 14532910}};
     
-    int spriteType;
+    int frame;
     int posX;
     int posY;
     int fadeCounter;
-    int flashCounter;
+    int smokeCounter;
     int index;
     
     public Image readyImage,
     backgroundImage,
     playerImages[],
-    stateImages[],
-    stateImagesB[],
-    stateImagesC[],
+    ballImages[],
+    ballImagesB[],
+    ballImagesC[],
     smokeImages[],
-    pieceImages[],
+    shadowImages[],
     moveImages[],
     jumpImages[],
     landImages[],
@@ -45,7 +45,7 @@ public final class GameView2
     Image longStripImage;
     Image zoomStripImage;
     Image progressBarImage;
-    Image hudShadowImage;
+    Image shooterShadowImage;
     Image separatorImage;
     Image plus30Image;
     Image plus50Image;
@@ -62,17 +62,17 @@ public final class GameView2
     
     GameView game;
 
-    public GameView2(GameView gamemidlet)
+    public GameView2(GameView game)
     {
-        game = gamemidlet;
+        this.game = game;
         try
         {
             // If loading fails, the exception is only printed, and font stays null.
             font = Font.BitmapFont.load("/t/text_N60.fnt", COLORS);
         }
-        catch(Exception _ex)
+        catch(Exception e)
         {
-            _ex.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -91,19 +91,19 @@ public final class GameView2
         // Resets the clip that drawProgressBar left in place, so everything after this line can
         // draw anywhere on the screen.
         g.setClip(0, 0, AppConfig.screenWidth, AppConfig.screenHeight);
-        // Once game.scored is set, the track entry is drawn before every sprite, so it sits under
+        // Once game.scored is set, the ball entry is drawn before every sprite, so it sits under
         // them all. Otherwise it is drawn at the point where entry 0 appears in drawOrder.
         if(game.scored)
-            drawTrack(g);
+            drawBall(g);
         drawCombo(g);
         // Items are drawn in drawOrder sequence, so later entries cover earlier ones. An id of 0
-        // means the track; any other id is an index into game.sprites.
+        // means the ball; any other id is an index into game.sprites.
         for(int i = 0; i < game.drawOrder.length; i++)
             switch(game.drawOrder[i][0])
             {
                 case 0:
                     if(!game.scored)
-                        drawTrack(g);
+                        drawBall(g);
                     break;
 
                 default:
@@ -157,50 +157,50 @@ public final class GameView2
      */
     private void drawSprite(Graphics g, int i)
     {
-        spriteType = game.sprites[i].frame;
+        frame = game.sprites[i].frame;
         posX = game.sprites[i].x;
         posY = game.sprites[i].y;
         switch(game.sprites[i].state)
         {
             case 1:
-                g.drawImage(pieceImages[0], posX + 4, posY + 4, 33);
-                g.drawImage(moveImages[spriteType], posX, posY, 33);
+                g.drawImage(shadowImages[0], posX + 4, posY + 4, 33);
+                g.drawImage(moveImages[frame], posX, posY, 33);
                 game.sprites[i].phase = posY + 4;
                 return;
 
             case 2: 
-                switch(spriteType)
+                switch(frame)
                 {
                     case 0: 
-                        g.drawImage(pieceImages[0], posX + 4, posY + 4, 33);
+                        g.drawImage(shadowImages[0], posX + 4, posY + 4, 33);
                         g.drawImage(jumpImages[0], posX, posY, 33);
                         break;
 
                     case 1: 
-                        g.drawImage(pieceImages[1], posX + 4, posY + 4, 33);
+                        g.drawImage(shadowImages[1], posX + 4, posY + 4, 33);
                         g.drawImage(jumpImages[1], posX, posY - 30, 33);
                         break;
 
                     case 2: 
                     case 4: 
-                        // Here the piece is drawn after the jump image, so it covers the jump
+                        // Here the shadow is drawn after the jump image, so it covers the jump
                         // image. Cases 0, 1 and 5 draw them in the opposite order.
                         g.drawImage(jumpImages[2], posX, (posY - 60) - 10 - 15, 33);
-                        g.drawImage(pieceImages[2], posX + 4, posY + 4, 33);
+                        g.drawImage(shadowImages[2], posX + 4, posY + 4, 33);
                         break;
 
                     case 3: 
                         g.drawImage(jumpImages[1], posX, (posY - 60) - 15, 33);
-                        g.drawImage(pieceImages[2], posX + 4, posY + 4, 33);
+                        g.drawImage(shadowImages[2], posX + 4, posY + 4, 33);
                         break;
 
                     case 5: 
-                        g.drawImage(pieceImages[1], posX + 4, posY + 4, 33);
+                        g.drawImage(shadowImages[1], posX + 4, posY + 4, 33);
                         g.drawImage(jumpImages[1], posX, posY - 30, 33);
                         break;
 
                     case 6: 
-                        g.drawImage(pieceImages[2], posX + 4, posY + 4, 33);
+                        g.drawImage(shadowImages[2], posX + 4, posY + 4, 33);
                         g.drawImage(jumpImages[0], posX, posY, 33);
                         break;
                 }
@@ -208,34 +208,34 @@ public final class GameView2
                 return;
 
             case 3: 
-                switch(spriteType)
+                switch(frame)
                 {
                     case 0: 
-                        g.drawImage(zoomStripImage, posX, posY - 15 * (4 - spriteType), 33);
-                        g.drawImage(pieceImages[1], posX + 4, posY + 4, 33);
+                        g.drawImage(zoomStripImage, posX, posY - 15 * (4 - frame), 33);
+                        g.drawImage(shadowImages[1], posX + 4, posY + 4, 33);
                         break;
 
                     case 1: 
                         g.drawImage(zoomStripImage, posX, posY - 30, 33);
-                        g.drawImage(pieceImages[0], posX + 4, posY + 4, 33);
+                        g.drawImage(shadowImages[0], posX + 4, posY + 4, 33);
                         break;
 
                     case 2: 
                         g.drawImage(zoomStripImage, posX, posY, 33);
-                        g.drawImage(pieceImages[0], posX + 4, posY + 4, 33);
+                        g.drawImage(shadowImages[0], posX + 4, posY + 4, 33);
                         break;
 
                     case 3: 
                     case 4: 
                     case 5: 
                     case 6: 
-                        g.drawImage(pieceImages[0], posX + 4, posY + 4, 33);
-                        if(spriteType == 5 || spriteType == 3)
+                        g.drawImage(shadowImages[0], posX + 4, posY + 4, 33);
+                        if(frame == 5 || frame == 3)
                         {
                             g.drawImage(dropImages[1], posX, posY + 5 + 20, 33);
                             g.drawImage(landImages[1], posX, posY + 5 + 10, 33);
                         } else
-                        if(spriteType == 4 || spriteType == 6)
+                        if(frame == 4 || frame == 6)
                         {
                             g.drawImage(dropImages[0], posX, posY + 10 + 20, 33);
                             g.drawImage(landImages[0], posX, posY + 20, 33);
@@ -243,14 +243,14 @@ public final class GameView2
                         break;
 
                     case 7: 
-                        g.drawImage(pieceImages[0], posX, posY + 4, 33);
+                        g.drawImage(shadowImages[0], posX, posY + 4, 33);
                         g.drawImage(landImages[0], posX, posY + 20, 33);
                         break;
 
                     // Negative frames land here. Frames of -3 or less use the higher jump pose and
                     // the short strip placed above it.
                     default:
-                        if(spriteType <= -3)
+                        if(frame <= -3)
                         {
                             g.drawImage(jumpImages[1], posX, posY - 60, 33);
                             g.drawImage(shortStripImage, posX, ((posY - 60) - 50) - 5, 33);
@@ -259,7 +259,7 @@ public final class GameView2
                             g.drawImage(jumpImages[2], posX, (posY - 60) - 10, 33);
                             g.drawImage(shortStripImage, posX - 2, ((posY - 60) - 10) - 35 - 7, 33);
                         }
-                        g.drawImage(pieceImages[2], posX + 4, posY + 4, 33);
+                        g.drawImage(shadowImages[2], posX + 4, posY + 4, 33);
                         break;
                 }
                 // The smoke and the score popup are placed from the same base height. This keeps
@@ -270,30 +270,30 @@ public final class GameView2
                 return;
 
             case 4:
-                if(spriteType < 0)
+                if(frame < 0)
                 {
-                    if(spriteType <= -3)
+                    if(frame <= -3)
                         g.drawImage(jumpImages[1], posX, posY - 60, 33);
                     else
                         g.drawImage(jumpImages[2], posX, posY - 60 - 10, 33);
-                    g.drawImage(pieceImages[2], posX, posY + 4, 33);
+                    g.drawImage(shadowImages[2], posX, posY + 4, 33);
                     g.drawImage(longStripImage, posX, (posY - 60) - 20, 33);
                 } else
-                if(spriteType <= 3)
+                if(frame <= 3)
                 {
-                    if(spriteType <= 1)
-                        g.drawImage(pieceImages[2], posX, posY + 4, 33);
+                    if(frame <= 1)
+                        g.drawImage(shadowImages[2], posX, posY + 4, 33);
                     else
-                        g.drawImage(pieceImages[1], posX, posY + 4, 33);
+                        g.drawImage(shadowImages[1], posX, posY + 4, 33);
                     // The rush image drops by 15 pixels per frame. For example, frame 0 draws it
                     // at posY - 60 and frame 3 at posY - 15.
-                    g.drawImage(rushImages[0], posX, (posY - 60) + 15 * spriteType, 33);
+                    g.drawImage(rushImages[0], posX, (posY - 60) + 15 * frame, 33);
                 } else
                 {
-                    g.drawImage(pieceImages[0], posX, posY + 4, 33);
+                    g.drawImage(shadowImages[0], posX, posY + 4, 33);
                     // Frames above 3 switch between rushImages[1] and rushImages[2] by parity. For
                     // example, frame 4 uses 1 and frame 5 uses 2.
-                    g.drawImage(rushImages[spriteType % 2 + 1], posX, posY, 33);
+                    g.drawImage(rushImages[frame % 2 + 1], posX, posY, 33);
                 }
                 drawSmoke(g, posX, ((posY - 60) - 50) - 5 - 45);
                 drawFade(g, posX, (posY - 60) - 50);
@@ -301,28 +301,28 @@ public final class GameView2
                 return;
 
             case 5:
-                switch(spriteType)
+                switch(frame)
                 {
                     case 0:
                         g.drawImage(jumpImages[2], posX, posY - 20, 33);
                         g.drawImage(shortStripImage, posX - 2, (posY - 20) - 35 - 7, 33);
-                        g.drawImage(pieceImages[2], posX + 4, posY + 4, 33);
+                        g.drawImage(shadowImages[2], posX + 4, posY + 4, 33);
                         break;
 
                     case 1:
                         g.drawImage(zoomStripImage, posX, posY - 10, 33);
-                        g.drawImage(pieceImages[1], posX + 4, posY + 4, 33);
+                        g.drawImage(shadowImages[1], posX + 4, posY + 4, 33);
                         break;
 
                     case 2:
                     case 3:
-                        g.drawImage(pieceImages[0], posX + 4, posY + 4, 33);
-                        if(spriteType == 3)
+                        g.drawImage(shadowImages[0], posX + 4, posY + 4, 33);
+                        if(frame == 3)
                         {
                             g.drawImage(dropImages[1], posX, posY + 5 + 20, 33);
                             g.drawImage(landImages[1], posX, posY + 5 + 10, 33);
                         } else
-                        if(spriteType == 2)
+                        if(frame == 2)
                         {
                             g.drawImage(dropImages[0], posX, posY + 10 + 20, 33);
                             g.drawImage(landImages[0], posX, posY + 20, 33);
@@ -330,7 +330,7 @@ public final class GameView2
                         break;
 
                     default:
-                        g.drawImage(pieceImages[0], posX, posY + 4, 33);
+                        g.drawImage(shadowImages[0], posX, posY + 4, 33);
                         g.drawImage(landImages[0], posX, posY + 20, 33);
                         break;
                 }
@@ -340,22 +340,22 @@ public final class GameView2
                 return;
 
             case 6:
-                switch(spriteType)
+                switch(frame)
                 {
                     case 0:
                         g.drawImage(jumpImages[2], posX, posY - 10, 33);
-                        g.drawImage(pieceImages[1], posX, posY + 4, 33);
+                        g.drawImage(shadowImages[1], posX, posY + 4, 33);
                         g.drawImage(longStripImage, posX, posY - 20, 33);
                         break;
 
                     case 1:
-                        g.drawImage(pieceImages[1], posX, posY + 4, 33);
+                        g.drawImage(shadowImages[1], posX, posY + 4, 33);
                         g.drawImage(rushImages[0], posX, posY - 10, 33);
                         break;
 
                     default:
-                        g.drawImage(pieceImages[0], posX, posY + 4, 33);
-                        g.drawImage(rushImages[spriteType % 2 + 1], posX, posY, 33);
+                        g.drawImage(shadowImages[0], posX, posY + 4, 33);
+                        g.drawImage(rushImages[frame % 2 + 1], posX, posY, 33);
                         break;
                 }
                 drawSmoke(g, posX, (posY - 60) - 50 - 5 - 15);
@@ -367,13 +367,13 @@ public final class GameView2
     }
 
     /**
-     * flashCounter is shared by every caller and is never reset in this class. The smoke
+     * smokeCounter is shared by every caller and is never reset in this class. The smoke
      * alternates between two images and rises one pixel per call, for 35 calls in total.
      */
     private void drawSmoke(Graphics g, int x, int y)
     {
-        if(flashCounter++ < 35)
-            g.drawImage(smokeImages[flashCounter % 2], x, y - flashCounter, 17);
+        if(smokeCounter++ < 35)
+            g.drawImage(smokeImages[smokeCounter % 2], x, y - smokeCounter, 17);
     }
 
     /**
@@ -393,35 +393,35 @@ public final class GameView2
     {
         posX = game.shooterX;
         posY = game.groundY;
-        spriteType = game.shooter.frame;
+        frame = game.shooter.frame;
         // Anchor 36 is BOTTOM|LEFT. The shadow is drawn first and shifted 15 pixels right, so the
         // player image covers part of it.
-        g.drawImage(hudShadowImage, posX + 15, posY, 36);
-        g.drawImage(playerImages[spriteType], posX, posY, 36);
+        g.drawImage(shooterShadowImage, posX + 15, posY, 36);
+        g.drawImage(playerImages[frame], posX, posY, 36);
     }
 
-    private void drawTrack(Graphics g)
+    private void drawBall(Graphics g)
     {
         int i = 0;
         posX = game.sprites[0].x;
         posY = game.sprites[0].y;
-        spriteType = game.sprites[0].frame;
+        frame = game.sprites[0].frame;
         // i is the vertical offset along the aim line, scaled by slopeRise/slopeRun. When slopeRun
         // is 0 it stays 0, so the height check below uses anchorY alone.
         if(game.slopeRun != 0)
             i = ((game.anchorX - posX) * game.slopeRise) / game.slopeRun;
         if(game.sprites[0].state == 1)
         {
-            g.drawImage(stateImages[spriteType], posX, posY, 36);
+            g.drawImage(ballImages[frame], posX, posY, 36);
             g.drawImage(floorShadowImage, posX, AppConfig.screenHeight - 35, 36);
         } else
         if(game.anchorY - Math.abs(i) < AppConfig.screenHeight / 3)
-            g.drawImage(stateImagesC[spriteType], posX, posY, 36);
+            g.drawImage(ballImagesC[frame], posX, posY, 36);
         else
         if(game.anchorY - Math.abs(i) < AppConfig.screenHeight / 2 + 30)
-            g.drawImage(stateImagesB[spriteType], posX, posY, 36);
+            g.drawImage(ballImagesB[frame], posX, posY, 36);
         else
-            g.drawImage(stateImages[spriteType], posX, posY, 36);
+            g.drawImage(ballImages[frame], posX, posY, 36);
         if(game.sprites[0].state == 2)
         {
             i = ((game.anchorX - posX) * game.slopeRise) / game.slopeRun;
@@ -435,7 +435,7 @@ public final class GameView2
                 g.drawImage(floorShadowImage, posX, i, 36);
             }
         }
-        // The phase stored for the track comes from i. That is the shadow's y in state 2, and the
+        // The phase stored for the ball comes from i. That is the shadow's y in state 2, and the
         // slope offset in other states.
         game.sprites[0].phase = i + 10;
     }
@@ -507,21 +507,21 @@ public final class GameView2
         for(index = 0; index < playerImages.length; index++)
             playerImages[index] = AppConfig.loadImage("/h" + index);
 
-        stateImages = new Image[6];
-        for(index = 0; index < stateImages.length; index++)
-            stateImages[index] = AppConfig.loadImage("/f" + index);
+        ballImages = new Image[6];
+        for(index = 0; index < ballImages.length; index++)
+            ballImages[index] = AppConfig.loadImage("/f" + index);
 
-        stateImagesB = new Image[6];
-        for(index = 0; index < stateImagesB.length; index++)
-            stateImagesB[index] = AppConfig.loadImage("/f1" + index);
+        ballImagesB = new Image[6];
+        for(index = 0; index < ballImagesB.length; index++)
+            ballImagesB[index] = AppConfig.loadImage("/f1" + index);
 
-        stateImagesC = new Image[6];
-        for(index = 0; index < stateImagesC.length; index++)
-            stateImagesC[index] = AppConfig.loadImage("/f2" + index);
+        ballImagesC = new Image[6];
+        for(index = 0; index < ballImagesC.length; index++)
+            ballImagesC[index] = AppConfig.loadImage("/f2" + index);
 
-        pieceImages = new Image[3];
-        for(index = 0; index < pieceImages.length; index++)
-            pieceImages[index] = AppConfig.loadImage("/p/s" + index);
+        shadowImages = new Image[3];
+        for(index = 0; index < shadowImages.length; index++)
+            shadowImages[index] = AppConfig.loadImage("/p/s" + index);
 
         moveImages = new Image[2];
         for(index = 0; index < moveImages.length; index++)
@@ -566,7 +566,7 @@ public final class GameView2
             comboBgImage = AppConfig.loadImage("/cb");
             gameBackgroundImage = AppConfig.loadImage("/gbg");
             progressBarImage = AppConfig.loadImage("/bar");
-            hudShadowImage = AppConfig.loadImage("/hs");
+            shooterShadowImage = AppConfig.loadImage("/hs");
             separatorImage = AppConfig.loadImage("/sc/d");
             plus30Image = AppConfig.loadImage("/+30");
             plus50Image = AppConfig.loadImage("/+50");
@@ -586,7 +586,7 @@ public final class GameView2
         plus50Image = null;
         plus30Image = null;
         separatorImage = null;
-        hudShadowImage = null;
+        shooterShadowImage = null;
         progressBarImage = null;
         gameBackgroundImage = null;
         comboBgImage = null;
