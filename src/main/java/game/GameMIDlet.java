@@ -14,9 +14,9 @@ public class GameMIDlet extends MIDlet {
     public GameCanvas canvas;
 
     /** Top-5 player names. */
-    String[] labels = {"A", "B", "C", "D", "E"};
+    String[] names = {"A", "B", "C", "D", "E"};
     /** Top-5 player scores. */
-    int[] values = {0, 0, 0, 0, 0};
+    int[] scores = {0, 0, 0, 0, 0};
     /** Extra field read from the saved record. */
     String title;
     /** Extra field read from the saved record. */
@@ -69,19 +69,19 @@ public class GameMIDlet extends MIDlet {
 
         try {
             // Parse name@score/name*score~name^score(name)score!name#score%title&subtitle$record+
-            labels[0] = SaveData.record.substring(0, SaveData.record.indexOf('@'));
+            names[0] = SaveData.record.substring(0, SaveData.record.indexOf('@'));
             // Each field is cut between two marker characters found with indexOf, so a marker that
             // is missing (-1) or out of order makes substring throw and stops the parse at that
             // field.
-            values[0] = Integer.parseInt(SaveData.record.substring(SaveData.record.indexOf('@')+1, SaveData.record.indexOf('/')));
-            labels[1] = SaveData.record.substring(SaveData.record.indexOf('/')+1, SaveData.record.indexOf('*'));
-            values[1] = Integer.parseInt(SaveData.record.substring(SaveData.record.indexOf('*')+1, SaveData.record.indexOf('~')));
-            labels[2] = SaveData.record.substring(SaveData.record.indexOf('~')+1, SaveData.record.indexOf('^'));
-            values[2] = Integer.parseInt(SaveData.record.substring(SaveData.record.indexOf('^')+1, SaveData.record.indexOf('(')));
-            labels[3] = SaveData.record.substring(SaveData.record.indexOf('(')+1, SaveData.record.indexOf(')'));
-            values[3] = Integer.parseInt(SaveData.record.substring(SaveData.record.indexOf(')')+1, SaveData.record.indexOf('!')));
-            labels[4] = SaveData.record.substring(SaveData.record.indexOf('!')+1, SaveData.record.indexOf('#'));
-            values[4] = Integer.parseInt(SaveData.record.substring(SaveData.record.indexOf('#')+1, SaveData.record.indexOf('%')));
+            scores[0] = Integer.parseInt(SaveData.record.substring(SaveData.record.indexOf('@')+1, SaveData.record.indexOf('/')));
+            names[1] = SaveData.record.substring(SaveData.record.indexOf('/')+1, SaveData.record.indexOf('*'));
+            scores[1] = Integer.parseInt(SaveData.record.substring(SaveData.record.indexOf('*')+1, SaveData.record.indexOf('~')));
+            names[2] = SaveData.record.substring(SaveData.record.indexOf('~')+1, SaveData.record.indexOf('^'));
+            scores[2] = Integer.parseInt(SaveData.record.substring(SaveData.record.indexOf('^')+1, SaveData.record.indexOf('(')));
+            names[3] = SaveData.record.substring(SaveData.record.indexOf('(')+1, SaveData.record.indexOf(')'));
+            scores[3] = Integer.parseInt(SaveData.record.substring(SaveData.record.indexOf(')')+1, SaveData.record.indexOf('!')));
+            names[4] = SaveData.record.substring(SaveData.record.indexOf('!')+1, SaveData.record.indexOf('#'));
+            scores[4] = Integer.parseInt(SaveData.record.substring(SaveData.record.indexOf('#')+1, SaveData.record.indexOf('%')));
             title = SaveData.record.substring(SaveData.record.indexOf('%')+1, SaveData.record.indexOf('&'));
             subtitle = SaveData.record.substring(SaveData.record.indexOf('&')+1, SaveData.record.indexOf('$'));
             savedRecord = SaveData.record.substring(SaveData.record.indexOf('$')+1, SaveData.record.indexOf('+'));

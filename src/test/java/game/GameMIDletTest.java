@@ -30,14 +30,14 @@ public class GameMIDletTest {
         GameMIDlet midlet = TestGame.midlet();
         save("Ann@10/Bob*20");
         midlet.startApp();
-        assertArrayEquals(new String[] {"Ann", "Bob", "C", "D", "E"}, midlet.labels);
-        assertArrayEquals(new int[] {10, 0, 0, 0, 0}, midlet.values);
+        assertArrayEquals(new String[] {"Ann", "Bob", "C", "D", "E"}, midlet.names);
+        assertArrayEquals(new int[] {10, 0, 0, 0, 0}, midlet.scores);
         assertNull(midlet.title);
 
         save("Ann@10/Bob*20~Cid^30(Dan)40!Eve#50%Top&Sub$Rec+");
         midlet.startApp();
-        assertArrayEquals(new String[] {"Ann", "Bob", "Cid", "Dan", "Eve"}, midlet.labels);
-        assertArrayEquals(new int[] {10, 20, 30, 40, 50}, midlet.values);
+        assertArrayEquals(new String[] {"Ann", "Bob", "Cid", "Dan", "Eve"}, midlet.names);
+        assertArrayEquals(new int[] {10, 20, 30, 40, 50}, midlet.scores);
         assertEquals("Top", midlet.title);
         assertEquals("Sub", midlet.subtitle);
         assertEquals("Rec", midlet.savedRecord);
