@@ -141,9 +141,9 @@ public final class GameView {
         }
     }
 
-    private static void placeSprite(GameSprite obj, int type) {
+    private static void placeSprite(GameSprite obj, int slot) {
         // Set X and Y coordinates based on slot
-        switch (type) {
+        switch (slot) {
             case 1: {
                 obj.x = AppConfig.screenWidth / 2 - 20;
                 obj.y = 160;
